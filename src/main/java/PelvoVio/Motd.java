@@ -1,0 +1,16 @@
+package PelvoVio;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.server.ServerListPingEvent;
+
+public class Motd {
+
+	@EventHandler
+	public void onServerPing(ServerListPingEvent e)
+	{
+		// & becomes § so colour codes show in the server list.
+		String motd = Config.cfg.getString("Motd");
+		motd = motd.replaceAll("&", "§");
+		e.setMotd(motd);
+	}
+}
