@@ -1,0 +1,6 @@
+// Bukkit API stand-in.
+package org.bukkit.help;
+
+/** The help of one command. */
+public class HelpTopic {
+}
