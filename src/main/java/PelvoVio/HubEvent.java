@@ -1,6 +1,7 @@
 package PelvoVio;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
@@ -11,7 +12,7 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 /**
  * Each handler cancels its event when the matching config flag is true; flags are read per event.
  */
-public class HubEvent {
+public class HubEvent implements Listener {
 	
 	@EventHandler
 	public void NoBlockPlace(BlockPlaceEvent event)

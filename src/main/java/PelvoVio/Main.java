@@ -32,12 +32,15 @@ public class Main extends JavaPlugin implements Listener {
 		saveConfig();
 		final PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new Event(), this);
+		pm.registerEvents(new HubEvent(), this);
+		pm.registerEvents(new Motd(), this);
 	}
 
-	public void Disable(){
+	public void onDisable(){
 		System.out.println(ChatColor.GRAY + "[" + ChatColor.YELLOW + "Fromage" + ChatColor.DARK_GRAY + "Manager" + ChatColor.GRAY + "]" + ChatColor.GREEN + "Disabling!");
 	}
 
+	@EventHandler
 	public void onCommand(PlayerCommandPreprocessEvent e) {
 		if (e.getMessage().split(" ")[0].contains(":")) {
 			e.setCancelled(true);

@@ -1,9 +1,10 @@
 package PelvoVio;
 
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerListPingEvent;
 
-public class Motd {
+public class Motd implements Listener {
 
 	@EventHandler
 	public void onServerPing(ServerListPingEvent e)

@@ -41,7 +41,7 @@ class FromageManagerTest {
 	@Test
 	void firstStartWritesDefaultsAndRestartKeepsEdits() throws Exception {
 		Path dir = Files.createTempDirectory(Files.createDirectories(Path.of("target/servers")), "server");
-		assertHas(run(dir, ""), "§7[§eFromage§8Manager§7]§aEnabling !");
+		assertHas(run(dir, ""), "§7[§eFromage§8Manager§7]§aEnabling !", "§7[§eFromage§8Manager§7]§aDisabling!");
 		String config = Files.readString(dir.resolve(CONFIG));
 		assertTrue(config.startsWith("# FromageManager\n# Version: 1.3.9\n# By ExampleAuthor !\n"), config);
 		assertHas(config, "LoginMSG: '&7[&a+&7] %name'", "Kick: true");
@@ -49,5 +49,34 @@ class FromageManagerTest {
 		assertHas(run(dir, "join Steve\n"), "[broadcast] Hello Steve");
 		config = Files.readString(dir.resolve(CONFIG));
 		assertTrue(config.startsWith("# FromageManager\n") && config.contains("LoginMSG: Hello %name\n"), config);
+	}
+
+	@Test
+	void hubProtectionsCancelOnlyWhenFlagged() throws Exception {
+		String input = "join Steve\nplace Steve\nbreak Steve\ndrop Steve\nrain\nmob\nrespawn Steve\n";
+		String events = "BlockPlaceEvent%1$s\nBlockBreakEvent%1$s\nPlayerDropItemEvent%1$s\nWeatherChangeEvent%1$s\nCreatureSpawnEvent%1$s";
+		assertHas(run(server(""), input), events.formatted(" not cancelled") + "\nSteve performs /spawn");
+		assertHas(run(server("AntiPlaceBlock: true\nAntiBreakBlock: true\nAntiDropItems: true\nEnableAntiRain: true\nAntiMobSpawning: true\n"), input),
+				events.formatted(" cancelled"));
+	}
+
+	@Test
+	void pingShowsTheMotd() throws Exception {
+		assertHas(run(server("Motd: '&6Hub'\n"), "ping\n"), "MOTD: §6Hub");
+	}
+
+	@Test
+	void pluginVersionMeAndNamespacedCommandsAreBlocked() throws Exception {
+		String nope = "§c§lNope !\nPlayerCommandPreprocessEvent cancelled", blocked = "[to Steve] §8[§f§lFromage§7§lManager§8§l] " + nope + "\n";
+		assertHas(run(server(""), "join Steve\ncmd Steve /pl\ncmd Steve /version\ncmd Steve /me hi\nop Steve\ncmd Steve /version\ncmd Steve /me\ncmd Steve /essentials:spawn\n"),
+				blocked.repeat(3) + "PlayerCommandPreprocessEvent not cancelled\nSteve performs /version\n" + blocked + "[to Steve] " + nope);
+	}
+
+	@Test
+	void unknownCommandsGetTheReplyUnlessSwitchedOff() throws Exception {
+		String input = "join Steve\ncmd Steve /foo\ncmd Steve /spawn home\n";
+		assertHas(run(server(""), input), "[to Steve] §8[§f§lFromage§7§lManager§8§l] §7Unknow command !\nPlayerCommandPreprocessEvent cancelled\n"
+				+ "PlayerCommandPreprocessEvent not cancelled\nSteve performs /spawn home");
+		assertHas(run(server("EnableUnknowMsg: false\n"), input), "PlayerCommandPreprocessEvent not cancelled\nSteve performs /foo");
 	}
 }
