@@ -3,6 +3,7 @@ package PelvoVio;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.List;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -43,6 +44,7 @@ public class Config {
 			cfg.set("GlobalDeathMessage", "&7%name die !");
 			cfg.set("NoPermission", "&7You don't have the permission !");
 			cfg.set("FullMessage", "&3Sorry the serveur is full !");
+			cfg.set("EnableWellcomeMsg", true);
 			cfg.set("WellcomeMsg", "&3Welcomme to &7%name &3on the server !");
 			cfg.set("EnableFixFood", true);
 			cfg.set("EnableJoinCmd", true);
@@ -50,7 +52,8 @@ public class Config {
 			cfg.set("EnableRespawnCmd", true);
 			cfg.set("RespawnCmd", "spawn");
 			cfg.set("EnableMoveWorldCmd", true);
-			cfg.set("MoveWorldCmd", "spawn");
+			cfg.set("MoveWorldCmd", List.of("spawn"));
+			cfg.set("Motd", "&6Fromage &7hub");
 			// Save before reload: load replaces the contents with what is on disk, so unsaved
 			// defaults would be lost.
 			save(cfgf, cfg);

@@ -34,8 +34,9 @@ public class Event implements Listener {
 		if(Config.cfg.getBoolean("Login")){
 			Bukkit.broadcastMessage(JoinMessage);
 		}
-		if(Config.cfg.getBoolean("EnableLoginCmd")){
-			e.getPlayer().performCommand(Config.cfg.getString("LoginCmd"));
+		if(Config.cfg.getBoolean("EnableJoinCmd")){
+			for(String s : Config.cfg.getStringList("JoinCmd"))
+				e.getPlayer().performCommand(s.replace("%name", e.getPlayer().getName()));
 		}
 	}
 	
@@ -72,10 +73,10 @@ public class Event implements Listener {
 	@EventHandler
 	public void onFirstPlayerJoin(PlayerJoinEvent e)
 	{
-		String FirstJoinMSG = Config.cfg.getString("KickMSG").replace("&", "§").replace("%name", e.getPlayer().getDisplayName());
+		String FirstJoinMSG = Config.cfg.getString("WellcomeMsg").replace("&", "§").replace("%name", e.getPlayer().getDisplayName());
 		e.setJoinMessage(null);
 
-		if(Config.cfg.getBoolean("WelcomeMSG")){
+		if(Config.cfg.getBoolean("EnableWellcomeMsg") && !e.getPlayer().hasPlayedBefore()){
 			Bukkit.broadcastMessage(FirstJoinMSG);
 		}
 	}

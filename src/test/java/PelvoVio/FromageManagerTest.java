@@ -40,29 +40,28 @@ class FromageManagerTest {
 
 	@Test
 	void firstStartWritesDefaultsAndRestartKeepsEdits() throws Exception {
-		Path dir = Files.createTempDirectory(Files.createDirectories(Path.of("target/servers")), "server");
-		assertHas(run(dir, ""), "§7[§eFromage§8Manager§7]§aEnabling !", "§7[§eFromage§8Manager§7]§aDisabling!");
+		Path dir = server("");
 		String config = Files.readString(dir.resolve(CONFIG));
 		assertTrue(config.startsWith("# FromageManager\n# Version: 1.3.9\n# By ExampleAuthor !\n"), config);
 		assertHas(config, "LoginMSG: '&7[&a+&7] %name'", "Kick: true");
 		Files.writeString(dir.resolve(CONFIG), config.replace("&7[&a+&7] %name", "Hello %name"));
-		assertHas(run(dir, "join Steve\n"), "[broadcast] Hello Steve");
+		assertHas(run(dir, "join Steve\n"), "§7[§eFromage§8Manager§7]§aEnabling !\n[broadcast] Hello Steve", "§aDisabling!");
 		config = Files.readString(dir.resolve(CONFIG));
 		assertTrue(config.startsWith("# FromageManager\n") && config.contains("LoginMSG: Hello %name\n"), config);
 	}
 
 	@Test
 	void hubProtectionsCancelOnlyWhenFlagged() throws Exception {
-		String input = "join Steve\nplace Steve\nbreak Steve\ndrop Steve\nrain\nmob\nrespawn Steve\n";
+		String input = "join Steve\nplace Steve\nbreak Steve\ndrop Steve\nrain\nmob\nrespawn Steve\nfood Steve\n";
 		String events = "BlockPlaceEvent%1$s\nBlockBreakEvent%1$s\nPlayerDropItemEvent%1$s\nWeatherChangeEvent%1$s\nCreatureSpawnEvent%1$s";
-		assertHas(run(server(""), input), events.formatted(" not cancelled") + "\nSteve performs /spawn");
+		assertHas(run(server(""), input), events.formatted(" not cancelled") + "\nSteve performs /spawn\nFoodLevelChangeEvent cancelled");
 		assertHas(run(server("AntiPlaceBlock: true\nAntiBreakBlock: true\nAntiDropItems: true\nEnableAntiRain: true\nAntiMobSpawning: true\n"), input),
 				events.formatted(" cancelled"));
 	}
 
 	@Test
 	void pingShowsTheMotd() throws Exception {
-		assertHas(run(server("Motd: '&6Hub'\n"), "ping\n"), "MOTD: §6Hub");
+		assertHas(run(server(""), "ping\n"), "MOTD: §6Fromage §7hub");
 	}
 
 	@Test
@@ -78,5 +77,30 @@ class FromageManagerTest {
 		assertHas(run(server(""), input), "[to Steve] §8[§f§lFromage§7§lManager§8§l] §7Unknow command !\nPlayerCommandPreprocessEvent cancelled\n"
 				+ "PlayerCommandPreprocessEvent not cancelled\nSteve performs /spawn home");
 		assertHas(run(server("EnableUnknowMsg: false\n"), input), "PlayerCommandPreprocessEvent not cancelled\nSteve performs /foo");
+	}
+
+	@Test
+	void joinQuitKickAndDeathMessagesFollowTheirSwitches() throws Exception {
+		String input = "join Steve\ndeath Steve\nkick Steve\n";
+		assertHas(run(server(""), input), "[broadcast] §7[§a+§7] Steve", "[broadcast] §7Steve die !\n[broadcast] §cSteve have been kicked !\n"
+				+ "PlayerKickEvent not cancelled\n[broadcast] §7[§4-§7] Steve");
+		String off = run(server("Login: false\nLogout: false\nKick: false\nEnableGlobalDeathMessage: false\nEnableWellcomeMsg: false\n"), input);
+		assertTrue(!off.contains("[broadcast]") && !off.contains("[message]"), off);
+	}
+
+	@Test
+	void onlyAFirstJoinIsWelcomed() throws Exception {
+		String out = run(server(""), "join Steve\nquit Steve\njoin Steve\n"), welcome = "[broadcast] §3Welcomme to §7Steve §3on the server !\n";
+		assertTrue(out.indexOf(welcome) >= 0 && out.indexOf(welcome) == out.lastIndexOf(welcome), out);
+	}
+
+	@Test
+	void joinAndWorldChangeRunTheirCommands() throws Exception {
+		assertHas(run(server("JoinCmd: [hub %name]\n"), "join Steve\nworld Steve\n"), "Steve performs /hub Steve", "Steve performs /spawn");
+	}
+
+	@Test
+	void aFullServerKicksWithTheFullMessage() throws Exception {
+		assertHas(run(server("FullMessage: '&3Full{n}&7sorry'\n"), "join A\njoin B\njoin C\n"), "C is kicked: §3Full \n §7sorry");
 	}
 }
