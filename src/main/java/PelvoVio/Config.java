@@ -30,7 +30,6 @@ public class Config {
 		{
 			cfg.options().header("FromageManager\nVersion: 1.3.9\nBy ExampleAuthor !\nSet %name for the Player Name");
 			cfg.set("PrefixPlugin", "&8[&f&lFromage&7&lManager&8&l] ");
-			cfg.options().pathSeparator();
 			cfg.set("Login", true);
 			cfg.set("Logout", true);
 			cfg.set("Kick", true);		
@@ -48,7 +47,6 @@ public class Config {
 			cfg.set("WellcomeMsg", "&3Welcomme to &7%name &3on the server !");
 			cfg.set("EnableFixFood", true);
 			cfg.set("EnableJoinCmd", true);
-			cfg.getList("JoinCmd");
 			cfg.set("EnableRespawnCmd", true);
 			cfg.set("RespawnCmd", "spawn");
 			cfg.set("EnableMoveWorldCmd", true);

@@ -123,7 +123,6 @@ public class Event implements Listener {
 
 	@EventHandler
 	public void onMessage(PlayerLoginEvent e) {
-		e.getPlayer();
 		if (e.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
 			String nach = Config.cfg.getString("FullMessage");
 			// {n} in FullMessage becomes a line break on the kick screen.

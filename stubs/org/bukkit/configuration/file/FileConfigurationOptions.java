@@ -5,6 +5,5 @@ public class FileConfigurationOptions {
 	String header;
 
 	public FileConfigurationOptions header(String header) { this.header = header; return this; }
-	public char pathSeparator() { return '.'; }
 	public FileConfigurationOptions copyDefaults(boolean copyDefaults) { return this; }
 }
