@@ -62,11 +62,11 @@ public class Event implements Listener {
 	@EventHandler
 	public void onKick(PlayerKickEvent e)
 	{
-		String QuitMessage = Config.cfg.getString("KickMSG").replace("&", "§").replace("%name", e.getPlayer().getDisplayName());
+		String KickMessage = Config.cfg.getString("KickMSG").replace("&", "§").replace("%name", e.getPlayer().getDisplayName());
 		e.setLeaveMessage(null);
 
 		if(Config.cfg.getBoolean("Kick")){
-			Bukkit.broadcastMessage(QuitMessage);
+			Bukkit.broadcastMessage(KickMessage);
 		}
 	}
 
@@ -122,12 +122,12 @@ public class Event implements Listener {
 	}
 
 	@EventHandler
-	public void onMessage(PlayerLoginEvent e) {
+	public void onLogin(PlayerLoginEvent e) {
 		if (e.getResult() == PlayerLoginEvent.Result.KICK_FULL) {
-			String nach = Config.cfg.getString("FullMessage");
+			String fullMessage = Config.cfg.getString("FullMessage");
 			// {n} in FullMessage becomes a line break on the kick screen.
-			nach = nach.replace("{n}", " \n ");
-			e.setKickMessage(ChatColor.translateAlternateColorCodes('&', nach));
+			fullMessage = fullMessage.replace("{n}", " \n ");
+			e.setKickMessage(ChatColor.translateAlternateColorCodes('&', fullMessage));
 		}
 	}
 
