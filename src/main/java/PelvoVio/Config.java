@@ -22,7 +22,8 @@ public class Config {
 
 	/**
 	 * Defaults are written only when the file does not exist yet; otherwise the in-memory values
-	 * are saved back and reloaded, so existing settings are kept.
+	 * are saved back and reloaded, so existing settings are kept. A file that failed to load gave
+	 * no values, and is left as it is.
 	 */
 	public static void cfg()
 	{
@@ -56,7 +57,7 @@ public class Config {
 			// defaults would be lost.
 			save(cfgf, cfg);
 			loadcfg();
-		}else {
+		}else if(!cfg.getKeys(false).isEmpty()) {
 			save(cfgf, cfg);
 			loadcfg();
 		}

@@ -29,13 +29,15 @@ public class Main extends JavaPlugin implements Listener {
 		// Config.cfg works on its own FileConfiguration, a different object from getConfig below.
 		Config.cfg();
 		getConfig().options().copyDefaults(true);
-		saveConfig();
+		if(!getConfig().getKeys(false).isEmpty())
+			saveConfig();
 		final PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new Event(), this);
 		pm.registerEvents(new HubEvent(), this);
 		pm.registerEvents(new Motd(), this);
 	}
 
+	@Override
 	public void onDisable(){
 		System.out.println(ChatColor.GRAY + "[" + ChatColor.YELLOW + "Fromage" + ChatColor.DARK_GRAY + "Manager" + ChatColor.GRAY + "]" + ChatColor.GREEN + "Disabling!");
 	}

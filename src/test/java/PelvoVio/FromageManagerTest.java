@@ -48,6 +48,9 @@ class FromageManagerTest {
 		assertHas(run(dir, "join Steve\n"), "§7[§eFromage§8Manager§7]§aEnabling !\n[broadcast] Hello Steve", "§aDisabling!");
 		config = Files.readString(dir.resolve(CONFIG));
 		assertTrue(config.startsWith("# FromageManager\n") && config.contains("LoginMSG: Hello %name\n"), config);
+		Files.writeString(dir.resolve(CONFIG), "LoginMSG: &7[&a+&7] %name\n");
+		run(dir, "");
+		assertHas(Files.readString(dir.resolve(CONFIG)), "LoginMSG: &7[&a+&7] %name");
 	}
 
 	@Test
@@ -62,6 +65,8 @@ class FromageManagerTest {
 	@Test
 	void pingShowsTheMotd() throws Exception {
 		assertHas(run(server(""), "ping\n"), "MOTD: §6Fromage §7hub");
+		String out = run(server("Motd: null\n"), "ping\n");
+		assertTrue(out.contains("MOTD: A Minecraft Server\n") && !out.contains("Could not pass"), out);
 	}
 
 	@Test

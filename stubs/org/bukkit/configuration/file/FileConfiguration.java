@@ -25,7 +25,11 @@ public abstract class FileConfiguration {
 			values.put(path, value);
 	}
 
-	public String getString(String path) { return Objects.toString(values.get(path), null); }
+	public Set<String> getKeys(boolean deep) { return values.keySet(); }
+
+	public String getString(String path) { return getString(path, null); }
+
+	public String getString(String path, String def) { return Objects.toString(values.get(path), def); }
 
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.get(path)); }
 
